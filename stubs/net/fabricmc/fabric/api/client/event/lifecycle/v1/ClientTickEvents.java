@@ -1,0 +1,14 @@
+// Stand-in for Fabric API, written for running the mod here; not shipped with it.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import java.util.function.Consumer;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    /** Fired once at the end of each client tick. */
+    public static final Event<Consumer<class_310>> END_CLIENT_TICK = new Event<>();
+
+    private ClientTickEvents() {}
+}
