@@ -83,6 +83,13 @@ public final class PriretroHud {
         graphics.method_51433(mc.field_1772, label, x + 28, y + 7, 0xFFFFFF, true);
         if (done) {
             graphics.method_51433(mc.field_1772, "✓", x + panelW - 14, y + 6, 0xFF55FF55, true);
+        } else {
+            double rate = GoalManager.getRatePerMinute(g);
+            if (rate > 0) {
+                String eta = NumberFormat.eta((int) ((g.target - current) / rate * 60));
+                int ew = mc.field_1772.method_1727(eta);
+                graphics.method_51433(mc.field_1772, eta, x + panelW - 6 - ew, y + 7, 0xFFAAAAAA, true);
+            }
         }
 
         int barX = x + 6;
