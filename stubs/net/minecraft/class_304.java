@@ -2,15 +2,11 @@
 package net.minecraft;
 
 public class class_304 {
-    public final String name;
     public final int keyCode;
-    public final String category;
     private int pressesNotTaken;
 
     public class_304(String name, int keyCode, String category) {
-        this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     public void press() {

@@ -8,13 +8,11 @@ public class class_437 {
     public int field_22789;
     public int field_22790;
     protected TextRenderer field_22793;
-    private final class_2561 title;
     private final List<class_339> widgets = new ArrayList<>();
     private class_339 focused;
 
-    protected class_437(class_2561 title) {
-        this.title = title;
-    }
+    /** The title is not shown by this stand-in. */
+    protected class_437(class_2561 title) {}
 
     /** Called by the client on opening: size, text renderer, no widgets, then init. */
     void open(TextRenderer textRenderer, int width, int height) {
