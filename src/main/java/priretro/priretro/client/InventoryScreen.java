@@ -123,8 +123,7 @@ public class InventoryScreen extends class_437 {
 
         int cx = field_22789 / 2;
         int cy = field_22790 / 2;
-        int popupRowX = cx - rowW / 2;
-        int unitX = popupRowX;
+        int unitX = cx - rowW / 2;
         int boxX = unitX + unitW + gap1;
         int confirmX = boxX + boxW + gap2;
         int cancelX = confirmX + smallBtnW + gap3;
