@@ -344,14 +344,14 @@ public class InventoryScreen extends class_437 {
             int boxX = searchBox.method_46426();
             int boxW = searchBox.method_25368();
             for (int i = 0; i < searchResults.size(); i++) {
-                class_1792 it = searchResults.get(i);
+                class_1792 item = searchResults.get(i);
                 int ry = rowsY + i * rowH;
                 boolean rowHovered = mouseX >= boxX && mouseX < boxX + boxW
                         && mouseY >= ry && mouseY < ry + rowH - 2;
                 graphics.method_25294(boxX, ry, boxX + boxW, ry + rowH - 2,
                         rowHovered ? 0x55FFFFFF : 0x33000000);
-                graphics.method_51427(new class_1799(it), boxX + 1, ry + 1);
-                String name = it.method_7848().getString();
+                graphics.method_51427(new class_1799(item), boxX + 1, ry + 1);
+                String name = item.method_7848().getString();
                 graphics.method_51433(this.field_22793, name, boxX + 20, ry + 5, 0xFFFFFF, false);
             }
             if (searchResults.isEmpty() && !searchBox.method_1882().isBlank()) {
